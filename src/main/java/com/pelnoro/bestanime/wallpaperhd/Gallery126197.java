@@ -48,7 +48,7 @@ public class Gallery126197 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return sHelper.isActivityReachable(this, "material");
+        return sHelper.matchesTheme(this, "material");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class Gallery126197 extends AndromoActivity {
 
 
     private int layoutType = 1;
-    private static AndromoActivity.ActivityHelper sHelper = new AndromoActivity.ActivityHelper();
+    private static AndromoActivity.ThemeHelper sHelper = new AndromoActivity.ThemeHelper();
 
 
     /**
@@ -306,7 +306,7 @@ public class Gallery126197 extends AndromoActivity {
     private void setAsWallpaper(int imageSelectionId) {
         if (wallpaperEnabled) {
             // set as wallpaper
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.canSetStream()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.prefersAttachIntent()) {
 
                 if (wallpaperEnabled) {
                     String imagePath = getImagePath(imageSelectionId);
@@ -354,8 +354,8 @@ public class Gallery126197 extends AndromoActivity {
                             try {
                                 this.startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperCompat.isWallpaperPickerAvailable()) {
-                                    WallpaperCompat.openWallpaperPicker(this);
+                                if (WallpaperCompat.hasFallbackChooser()) {
+                                    WallpaperCompat.showFallbackChooser(this);
                                 } else {
                                     try {
                                         if (imagePath != "") {
@@ -463,7 +463,7 @@ public class Gallery126197 extends AndromoActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             break;
                         }
                         ActivityCompat.requestPermissions(this,
@@ -524,7 +524,7 @@ public class Gallery126197 extends AndromoActivity {
 
         // The config id is looked up only while it still holds the -1 default.
         if (this.configId == -1) {
-            this.configId = ConfigHelper.getConfigId(this);
+            this.configId = ConfigHelper.getConfigValue(this);
         }
 
         this.setToolbarTitle(R.string.Gallery126197_activity_title);
@@ -582,7 +582,7 @@ public class Gallery126197 extends AndromoActivity {
 
 
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdHelper.loadAd(this, contentAdLayout);
+        AdHelper.setupAdLayout(this, contentAdLayout);
     }
 
     @Override
@@ -631,7 +631,7 @@ public class Gallery126197 extends AndromoActivity {
                     // The tag records which path this view is waiting for. It is cleared when the
                     // cache returns a bitmap right away.
                     photoHolder.thumbnail.setTag(imagePath);
-                    BitmapDrawable bitmap = imageLoader.load(imagePath, task );
+                    BitmapDrawable bitmap = imageLoader.getBitmap(imagePath, task );
                     if (bitmap != null) {
                         thumbnail.setImageDrawable(bitmap);
                         photoHolder.thumbnail.setTag(null);
@@ -676,7 +676,7 @@ public class Gallery126197 extends AndromoActivity {
                     Intent detailIntent = new Intent(Gallery126197.this, detailClass);
                     detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     detailIntent.putExtra("index_position", itemPosition);
-                    ActivityNavigator.navigate(Gallery126197.this, detailIntent);
+                    ActivityNavigator.startActivity(Gallery126197.this, detailIntent);
                 } catch (ClassNotFoundException e) {
 
                 }
