@@ -11,7 +11,9 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
@@ -57,6 +59,16 @@ final class Screens {
 
 	static int colourOf(ImageView view) {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(5, 5);
+	}
+
+	static byte[] bytesOf(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int read; (read = in.read(buffer)) != -1;) {
+			out.write(buffer, 0, read);
+		}
+		in.close();
+		return out.toByteArray();
 	}
 
 	/** Waits for the background decode of the view's photo and its delivery on the main thread. */
