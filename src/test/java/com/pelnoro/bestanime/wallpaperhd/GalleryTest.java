@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
-import android.view.ContextMenu;
-import android.view.View;
 import android.widget.ImageView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,8 @@ public class GalleryTest {
 	@Test
 	public void longPressOffersWallpaperAndShareButOnlyShareOnAmazon() throws Exception {
 		for (Class<?> galleryClass : Screens.GALLERIES) {
-			ContextMenu menu = Screens.longPress(Screens.open(galleryClass), 2);
+			ContextMenuBuilder menu = Screens.longPress(Screens.open(galleryClass), 2);
+			assertEquals("Photo", menu.getHeaderTitle());
 			assertEquals(2, menu.size());
 			assertEquals("Set as wallpaper", menu.getItem(0).getTitle());
 			assertEquals(1, menu.getItem(0).getGroupId());

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,7 +43,7 @@ final class Screens {
 	}
 
 	/** The long-press menu of a tile, as the framework builds it. */
-	static ContextMenu longPress(AndromoActivity gallery, int position) {
+	static ContextMenuBuilder longPress(AndromoActivity gallery, int position) {
 		ContextMenuBuilder menu = new ContextMenuBuilder(gallery);
 		tile(gallery, position).createContextMenu(menu);
 		return menu;

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
