@@ -128,7 +128,8 @@ public class Gallery126184 extends AndromoActivity {
 				}
 				if (picturesPathName != null) {
 					// The URI is assigned before the copy runs. It is returned even if the copy
-					// below throws, and it is null only when no photo path or URI was produced.
+					// below throws, after the partial file is deleted so that nothing is offered.
+					// It is null only when no photo path or URI was produced.
 					wallpaperUri = Uri.parse(picturesPathName);
 					if (wallpaperUri != null) {
 						wallpaperFile = new File(wallpaperUri.getPath());
@@ -146,6 +147,8 @@ public class Gallery126184 extends AndromoActivity {
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						wallpaperFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -257,6 +260,7 @@ public class Gallery126184 extends AndromoActivity {
 			                wallpaperUri = getContentResolver().insert(
 			                		MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			            }
+			            if (cursor != null) cursor.close();
 			            
 						if (wallpaperUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -283,7 +287,11 @@ public class Gallery126184 extends AndromoActivity {
 												// unrelated change shows nothing.
 												wallpaperPending = true;
 												InputStream photoStream = getResources().getAssets().open(photoPath);
-												WallpaperManager.getInstance(this).setStream(photoStream);
+												try {
+													WallpaperManager.getInstance(this).setStream(photoStream);
+												} finally {
+													photoStream.close();
+												}
 												String currentActivity2 = getActivityTitleForAnalytics();
 											} catch (IOException ex2) {
 												wallpaperPending = false;
@@ -306,7 +314,11 @@ public class Gallery126184 extends AndromoActivity {
 						// Same pending flag as above, so the receiver reports success.
 						wallpaperPending = true;
 						InputStream photoStream = getResources().getAssets().open(photoPath);
-						WallpaperManager.getInstance(this).setStream(photoStream);
+						try {
+							WallpaperManager.getInstance(this).setStream(photoStream);
+						} finally {
+							photoStream.close();
+						}
 						String currentActivity = getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;

@@ -203,6 +203,8 @@ public class Gallery126197 extends AndromoActivity {
                         sendBroadcast(mediaScannerIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destinationFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -338,6 +340,9 @@ public class Gallery126197 extends AndromoActivity {
                                 contentUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (contentUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -367,7 +372,11 @@ public class Gallery126197 extends AndromoActivity {
                                                 wallpaperSetPending = true;
                                                 InputStream is = getResources().getAssets().open(imagePath);
                                                 WallpaperManager wallManager = WallpaperManager.getInstance(this);
-                                                wallManager.setStream(is);
+                                                try {
+                                                    wallManager.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 this.getActivityTitleForAnalytics();
                                             } catch (IOException ioe) {
                                                 wallpaperSetPending = false;
@@ -392,7 +401,11 @@ public class Gallery126197 extends AndromoActivity {
                         wallpaperSetPending = true;
                         InputStream is = getResources().getAssets().open(imagePath);
                         WallpaperManager wallManager = WallpaperManager.getInstance(this);
-                        wallManager.setStream(is);
+                        try {
+                            wallManager.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException ioe) {
                         wallpaperSetPending = false;

@@ -121,6 +121,10 @@ public class WallpaperTest {
 			public int getInt(int columnIndex) {
 				return 42;
 			}
+
+			@Override
+			public void close() {
+			}
 		});
 		for (Class<?> galleryClass : Screens.GALLERIES) {
 			AndromoActivity gallery = Screens.open(galleryClass);
