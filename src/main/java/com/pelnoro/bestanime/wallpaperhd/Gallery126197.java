@@ -614,7 +614,7 @@ public class Gallery126197 extends AndromoActivity {
 
         int photoArrayRes= R.array.Gallery126197_photo_index_files;
         Resources resources = Gallery126197.this.getResources();
-        String[] photoTitles = resources.getStringArray(photoArrayRes);
+        String[] photoFiles = resources.getStringArray(photoArrayRes);
         private Context context;
 
         public PhotoAdapter(Context context) {
@@ -639,7 +639,7 @@ public class Gallery126197 extends AndromoActivity {
                     // The grid uses the photo_index_files array, while wallpaper and share actions
                     // look up photo_files by the same position. Both arrays must therefore list
                     // the same images in the same order.
-                    String imagePath = "Gallery126197" + "/gallery_736861_622955_126197/" + photoTitles[position];
+                    String imagePath = "Gallery126197" + "/gallery_736861_622955_126197/" + photoFiles[position];
                     ImageLoadTask task = new ImageLoadTask(photoHolder.thumbnail, imagePath );
                     // The tag records which path this view is waiting for. It is cleared when the
                     // cache returns a bitmap right away.
@@ -654,7 +654,7 @@ public class Gallery126197 extends AndromoActivity {
         }
         @Override
         public int getItemCount() {
-            return photoTitles.length;
+            return photoFiles.length;
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
