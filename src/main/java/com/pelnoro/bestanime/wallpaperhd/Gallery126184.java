@@ -375,7 +375,7 @@ public class Gallery126184 extends AndromoActivity {
 		int pos = -1;
 		// The item id carries the adapter position, and the group id carries the action (1 = Set
 		// As, 3 = Share). Both are set in ThumbnailHolder.onCreateContextMenu.
-		if (item.getItemId() != -1) {
+		if (item.getItemId() != RecyclerView.NO_POSITION) {
 			pos = item.getItemId();
 		}
 		if (pos != -1) {
@@ -410,8 +410,7 @@ public class Gallery126184 extends AndromoActivity {
 													.create()
 													.show();
 							} else {
-								// The literal 2 is the same request code as permissionRequestCode.
-								ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+								ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 							}
 						}
 					}

@@ -1,5 +1,6 @@
 package com.pelnoro.bestanime.wallpaperhd;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -168,7 +169,7 @@ public class Gallery126197 extends AndromoActivity {
                 File destDir;
                 // getExternalStoragePublicDirectory exists from API level 8. Older levels build
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Best Anime Wallpepr HD");
                 } else {
@@ -308,7 +309,7 @@ public class Gallery126197 extends AndromoActivity {
     private void setAsWallpaper(int imageSelectionId) {
         if (wallpaperEnabled) {
             // set as wallpaper
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.prefersAttachIntent()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.prefersAttachIntent()) {
 
                 if (wallpaperEnabled) {
                     String imagePath = getImagePath(imageSelectionId);
@@ -329,7 +330,7 @@ public class Gallery126197 extends AndromoActivity {
                         // is built from the row's _ID.
                         if (cursor != null && cursor.moveToFirst()) {
                             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                            Uri baseUri = Uri.parse("content://media/external/images/media");
+                            Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                             contentUri = Uri.withAppendedPath(baseUri, "" + id );
                         } else {
                             // A row is inserted only when the copy exists on disk. Otherwise
@@ -434,9 +435,9 @@ public class Gallery126197 extends AndromoActivity {
     public boolean onContextItemSelected(MenuItem item) {
         boolean returnValue = true;
         int selectionId = item.getItemId();
-        // Item ids are adapter positions. -1 is RecyclerView.NO_POSITION, which is returned when
-        // the holder was not bound, so there is no photo to act on.
-        if (selectionId == -1) {
+        // Item ids are adapter positions. NO_POSITION is returned when the holder was not bound,
+        // so there is no photo to act on.
+        if (selectionId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 
@@ -454,12 +455,12 @@ public class Gallery126197 extends AndromoActivity {
                     // Writing to the public Pictures folder needs WRITE_EXTERNAL_STORAGE, so the
                     // permission is checked before anything is copied.
                     if (ContextCompat.checkSelfPermission(this,
-                            "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // After a rationale dialog or a request, the switch is left without
                         // setting the wallpaper. That only happens later, from
                         // onRequestPermissionsResult, once the permission is granted.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                                "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             // explain why the permission is needed, then ask again if the user agrees
                             String message = this.getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -468,7 +469,7 @@ public class Gallery126197 extends AndromoActivity {
                                     switch (which) {
                                         case DialogInterface.BUTTON_POSITIVE:
                                             ActivityCompat.requestPermissions(Gallery126197.this,
-                                                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     Gallery126197.this.permissionRequestCode);
                                             break;
                                         default:
@@ -480,7 +481,7 @@ public class Gallery126197 extends AndromoActivity {
                             break;
                         }
                         ActivityCompat.requestPermissions(this,
-                                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
                         break;
                     }
                     // The permission is already granted, so the wallpaper is set at once.
