@@ -466,7 +466,7 @@ public class Gallery126184 extends AndromoActivity {
 		// Set page title
 		setToolbarTitle(R.string.Gallery126184_activity_title);
 
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// The tile size is the smaller third of width and height, and the column count is
@@ -474,7 +474,7 @@ public class Gallery126184 extends AndromoActivity {
 			// 1080x1920 screen: min(360, 640) = 360, 1080/360 = 3 columns, tile 360. For
 			// 1920x1080: tile 360, 1920/360 = 5.33 rounds up to 6 columns, tile 1920/6 = 320.
 			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = (int)(display.getWidth() / thumbnailSize);
+			columnCount = display.getWidth() / thumbnailSize;
 			if (columnCount < (double)display.getWidth() / thumbnailSize) {
 				columnCount++;
 			}
@@ -503,7 +503,7 @@ public class Gallery126184 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 		}
 		
-		AdHelper.setupAdLayout(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdHelper.setupAdLayout(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -620,7 +620,7 @@ public class Gallery126184 extends AndromoActivity {
 				if (wallpaperAllowed || shareAllowed) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Every tile is a square of the size computed in onCreate.
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));

@@ -61,7 +61,7 @@ public class Gallery126184_Content extends AndromoActivity {
 
 		String[] photoFiles = getResources().getStringArray(photoFilesRes);
 		String file = photoFolder + photoFiles[getIntent().getIntExtra("index_position", 0)];
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		photo.setTag(file);
 		BitmapDrawable cachedBitmap = ImageCache.getInstance(this).getBitmap(file, new ImageLoadTask(photo, file));
 		if (cachedBitmap != null) {

@@ -543,7 +543,7 @@ public class Gallery126197 extends AndromoActivity {
 
         this.setToolbarTitle(R.string.Gallery126197_activity_title);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
 
         if (this.recyclerView != null) {
 
@@ -553,7 +553,7 @@ public class Gallery126197 extends AndromoActivity {
             this.columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             // This is the whole number of first-width columns that fit. For 1920 wide that is 1920
             // / 360 = 5.
-            this.columnCount = (int) (display.getWidth() / columnWidth);
+            this.columnCount = display.getWidth() / columnWidth;
             // If the columns do not divide the width exactly, one column is added, so columns are
             // never wider than the first estimate. For 1920 / 360 = 5.33 this makes 6 columns; for
             // 1080 / 360 = 3.0 it stays at 3.
@@ -595,7 +595,7 @@ public class Gallery126197 extends AndromoActivity {
         }
 
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdHelper.setupAdLayout(this, contentAdLayout);
     }
 
@@ -672,7 +672,7 @@ public class Gallery126197 extends AndromoActivity {
                 if (Gallery126197.this.wallpaperEnabled || Gallery126197.this.shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, sized to the computed column width.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(Gallery126197.this.columnWidth, Gallery126197.this.columnWidth));

@@ -26,7 +26,7 @@ public class ContentTest {
 			assertEquals(1, started.getIntExtra("index_position", -1));
 
 			AndromoActivity content = Screens.open(started);
-			ImageView photo = Screens.loaded((ImageView) content.findViewById(R.id.photo));
+			ImageView photo = Screens.loaded(content.findViewById(R.id.photo));
 			assertEquals(Screens.colourOf(Screens.FOLDERS[g] + "photo2.jpg"), Screens.colourOf(photo));
 			assertNotEquals(Screens.colourOf(Screens.FOLDERS[g] + "photo1.jpg"), Screens.colourOf(photo));
 			assertEquals(gallery.getSupportActionBar().getTitle(), content.getSupportActionBar().getTitle());

@@ -25,11 +25,11 @@ public class GalleryTest {
 		String[] titles = { "Anime Wallpapers", "HD Wallpapers" };
 		for (int g = 0; g < 2; g++) {
 			AndromoActivity gallery = Screens.open(Screens.GALLERIES[g]);
-			RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
+			RecyclerView recycler = gallery.findViewById(R.id.recycler);
 			assertEquals(titles[g], gallery.getSupportActionBar().getTitle());
 			assertEquals(3, recycler.getAdapter().getItemCount());
 			for (int i = 0; i < 3; i++) {
-				ImageView thumbnail = Screens.loaded((ImageView) Screens.tile(gallery, i).findViewById(R.id.thumbnail));
+				ImageView thumbnail = Screens.loaded(Screens.tile(gallery, i).findViewById(R.id.thumbnail));
 				// Robolectric's 320x470 screen: min(106, 156) = 106, 320 / 106 rounds up to 4
 				// columns, so tiles are 320 / 4 = 80 square.
 				assertEquals(80, thumbnail.getLayoutParams().width);
