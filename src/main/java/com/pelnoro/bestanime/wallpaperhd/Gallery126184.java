@@ -245,8 +245,6 @@ public class Gallery126184 extends AndromoActivity {
 			            Cursor cursor = cr.query(pictureUri, new String[] { MediaStore.Images.ImageColumns._ID }, selection, selectionArgs, null);
 			            if (cursor != null && cursor.moveToFirst()) {
 			            	// File exists in MediaStore
-				            cursor.getInt(cursor
-				                    .getColumnIndex(MediaStore.MediaColumns._ID));
 				            wallpaperUri = Uri.withAppendedPath(
 				                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				                    String.valueOf(cursor.getInt(cursor
@@ -270,7 +268,7 @@ public class Gallery126184 extends AndromoActivity {
 							// The chooser is started as a new task.
 							wallpaperPicker.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							
-							String currentActivity = getActivityTitleForAnalytics();
+							getActivityTitleForAnalytics();
 							try {
 								startActivity(wallpaperPicker);
 							} catch (ActivityNotFoundException ex) {
@@ -292,7 +290,7 @@ public class Gallery126184 extends AndromoActivity {
 												} finally {
 													photoStream.close();
 												}
-												String currentActivity2 = getActivityTitleForAnalytics();
+												getActivityTitleForAnalytics();
 											} catch (IOException ex2) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -319,7 +317,7 @@ public class Gallery126184 extends AndromoActivity {
 						} finally {
 							photoStream.close();
 						}
-						String currentActivity = getActivityTitleForAnalytics();
+						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -215,15 +215,11 @@ public class Gallery126197 extends AndromoActivity {
     }
 
     private String getImagePath(int selectionId) {
-        String imagePath = "";
-
         String[] files = getResources().getStringArray(R.array.Gallery126197_photo_files);
         // The asset path is the gallery folder plus the file name at that position. A position
         // outside the array throws ArrayIndexOutOfBoundsException.
-        imagePath = (files[selectionId] != "")
+        return (files[selectionId] != "")
                 ? "Gallery126197" + "/gallery_736861_622955_126197/" + files[selectionId] : "";
-
-        return imagePath;
     }
 
     /**
@@ -231,7 +227,6 @@ public class Gallery126197 extends AndromoActivity {
      * This is used to save files to the SD Card without overwriting existing files of the same name.
      */
     private static String findAvailableFileUri(String destPath, String fileName, String fileType) {
-        String filePath;
         int i = 0;
         String candidateName = fileName + fileType;
 
@@ -241,9 +236,7 @@ public class Gallery126197 extends AndromoActivity {
             candidateName = fileName + i + fileType;
             destinationFile = new File(destPath, candidateName);
         }
-        filePath = "file://" + destPath + File.separator + candidateName;
-
-        return filePath;
+        return "file://" + destPath + File.separator + candidateName;
     }
 
     /**
@@ -627,8 +620,7 @@ public class Gallery126197 extends AndromoActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder holder = new PhotoViewHolder(view);
-            return holder;
+            return new PhotoViewHolder(view);
         }
 
         @Override
