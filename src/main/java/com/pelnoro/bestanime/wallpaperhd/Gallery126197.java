@@ -219,7 +219,7 @@ public class Gallery126197 extends AndromoActivity {
         // The asset path is the gallery folder plus the file name at that position. A position
         // outside the array throws ArrayIndexOutOfBoundsException.
         return (files[selectionId] != "")
-                ? "Gallery126197" + "/gallery_736861_622955_126197/" + files[selectionId] : "";
+                ? "Gallery126197/gallery_736861_622955_126197/" + files[selectionId] : "";
     }
 
     /**
@@ -632,7 +632,7 @@ public class Gallery126197 extends AndromoActivity {
                     // The grid uses the photo_index_files array, while wallpaper and share actions
                     // look up photo_files by the same position. Both arrays must therefore list
                     // the same images in the same order.
-                    String imagePath = "Gallery126197" + "/gallery_736861_622955_126197/" + photoFiles[position];
+                    String imagePath = "Gallery126197/gallery_736861_622955_126197/" + photoFiles[position];
                     ImageLoadTask task = new ImageLoadTask(photoHolder.thumbnail, imagePath );
                     // The tag records which path this view is waiting for. It is cleared when the
                     // cache returns a bitmap right away.
